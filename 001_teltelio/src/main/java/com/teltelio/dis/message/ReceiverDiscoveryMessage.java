@@ -18,7 +18,7 @@ public class ReceiverDiscoveryMessage extends BaseObjectMessage<RadioReceiver> {
         short embeddedId = MessageUtil.decodeUInt16(myMessageBuffer);
         
         GlobalObjectDesignator host = makeEntityIdentifier(hostId);
-        EmbeddedIdentifier<RadioReceiver> ident = new EmbeddedIdentifier<>(host, embeddedId,
+        EmbeddedIdentifier ident = new EmbeddedIdentifier(host, embeddedId,
                 "RadioReceiver");
         // These checks run only when assertions are enabled.
         assert ident.isValid();
