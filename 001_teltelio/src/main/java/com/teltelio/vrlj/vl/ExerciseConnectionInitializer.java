@@ -641,6 +641,13 @@ public class ExerciseConnectionInitializer
 				// their current values, so values loaded earlier from a config file survive unless
 				// overridden.
 				new JCommander(this, getArgs());
+				// A named configuration file is loaded once the first parse has found it, and the
+				// command line is parsed again so that its options win over the file.
+				if (configFile != null)
+				{
+					loadConfigFile(configFile);
+					new JCommander(this, getArgs());
+				}
 				// help is never reset to false, so a later parse on the same object prints usage
 				// again even if --help is not repeated.
 				if (help)

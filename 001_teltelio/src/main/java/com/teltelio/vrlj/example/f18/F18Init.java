@@ -18,9 +18,9 @@ class F18Init extends ExerciseConnectionInitializer {
   private final double myInitialTurnRadius;
   private final double myInitialSpeed;
   @Parameter(names={"-T", "--entityTypeStr"}, description="entity type")
-  private final String entityType;
+  private String entityType;
   @Parameter(names = "--f18Markings", description = "hull markings")
-  private final String markings;
+  private String markings;
   private final String myName;
   private final double myDestroyedToFinalDelay;
   private final double myInitialHeading;

@@ -88,7 +88,7 @@ public class F18 {
             Clock clock = conn.getClock();
             double chunkSize = init.getDeltaTime();
             double simTime = 0d;
-            EntityType injectedType = new EntityType(1, 2, 225, 1, 9, 0, 0);
+            EntityType injectedType = new EntityType(init.getEntityTypeString());
             // The reference latitude and longitude are converted from degrees to radians here.
             try (VehicleSim vs = new VehicleSim(Math.toRadians(init.getRefLatitude()), Math.toRadians(init.getRefLongitude()), conn, entityMap, emitterMap, beamMap, iffMap, injectedType, init.getName(), init.getMarkings(), init.getDeadReckonAlgorithm(), init.isHaveArtParts())) {
                 vs.init(init.getInitialPosition(), init.getInitialSpeed(), init.getInitialHeading(), init.getInitialTurnRadius(), init.getInitialPitch(), init.isAutoRoll(), init.getInitialRoll());
