@@ -32,7 +32,7 @@ class ActionRequestMessage extends InteractionMessageBase {
 		List<FixedData> fixedDatas = new ArrayList<>();
 		while (count-- > 0) {
 			FixedData fixedData = new FixedData();
-			fixedData.encode(myMessageBuffer);
+			fixedData.decode(myMessageBuffer);
 			fixedDatas.add(fixedData);
 		}
 		interaction.setFixedData(fixedDatas);
@@ -41,7 +41,7 @@ class ActionRequestMessage extends InteractionMessageBase {
 		List<VariableData> variableDatas = new ArrayList<>();
 		while (count-- > 0) {
 			VariableData variableData = new VariableData();
-			variableData.encode(myMessageBuffer);
+			variableData.decode(myMessageBuffer);
 			variableDatas.add(variableData);
 		}
 		interaction.setVariableData(variableDatas);

@@ -33,7 +33,7 @@ class ActionResponseMessage extends InteractionMessageBase {
 		List<FixedData> fixedDatas = new ArrayList<>();
 		while (count-- > 0) {
 			FixedData fixedData = new FixedData();
-			fixedData.encode(myMessageBuffer);
+			fixedData.decode(myMessageBuffer);
 			fixedDatas.add(fixedData);
 		}
 		interaction.setFixedData(fixedDatas);
@@ -42,7 +42,7 @@ class ActionResponseMessage extends InteractionMessageBase {
 		List<VariableData> variableDatas = new ArrayList<>();
 		while (count-- > 0) {
 			VariableData variableData = new VariableData();
-			variableData.encode(myMessageBuffer);
+			variableData.decode(myMessageBuffer);
 			variableDatas.add(variableData);
 		}
 		interaction.setVariableData(variableDatas);

@@ -59,7 +59,7 @@ public class BeamStateMessage extends BaseObjectMessage<Beam>
             .valueOf(MessageUtil.decodeInt(myMessageBuffer)));
       myObject
             .setBeamStatus((short) MessageUtil.decodeByte(myMessageBuffer));
-      myObject.setBeamParameterIndex(MessageUtil.decodeUInt16(myMessageBuffer));
+      myObject.setBeamParameterIndex(Short.toUnsignedInt(MessageUtil.decodeUInt16(myMessageBuffer)));
       myObject.setElevationCenter(MessageUtil.decodeFloat(myMessageBuffer));
       myObject.setElevationSweep(MessageUtil.decodeFloat(myMessageBuffer));
       myObject.setERP(MessageUtil.decodeFloat(myMessageBuffer));
@@ -163,6 +163,11 @@ public class BeamStateMessage extends BaseObjectMessage<Beam>
             BeamIdentifier targetId = (BeamIdentifier)targets.get(i);
             MessageUtil.encodeString(myMessageBuffer, targetId.toString());
          }
+      }
+      else
+      {
+         // Decode always reads a target count, so other beam types send none.
+         MessageUtil.encodeInt(myMessageBuffer, 0);
       }
    }
 

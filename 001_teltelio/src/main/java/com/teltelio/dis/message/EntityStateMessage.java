@@ -99,7 +99,7 @@ class EntityStateMessage extends BaseObjectMessage<Entity> {
         myObject.setPartNature(ConstituentPartNature.valueOf(myMessageBuffer.getInt()));
         myObject.setPartPosition(ConstituentPartPosition.valueOf(myMessageBuffer.getInt()));
         myObject.setPartStationName(ConstituentPartStationName.valueOf(myMessageBuffer.getInt()));
-        myObject.setStationNumber( MessageUtil.decodeUInt16(myMessageBuffer));
+        myObject.setStationNumber( Short.toUnsignedInt(MessageUtil.decodeUInt16(myMessageBuffer)));
         Vector3f vector3f = new Vector3f();
         vector3f.setX(MessageUtil.decodeFloat(myMessageBuffer));
         vector3f.setY(MessageUtil.decodeFloat(myMessageBuffer));

@@ -89,24 +89,33 @@ class ReflectedObjectStore implements ReflectedObjectCollection {
     }
 
     /**
-     * Only listeners registered under the object's class name are told. Nothing happens when there
-     * are none. The object is not stored here, since putObject does that.
+     * The listeners registered under the class name, together with those registered under "" for
+     * all objects.
+     */
+    private Set<ObjectListener<ObjectIdentifier, BaseObject<? extends ObjectIdentifier>>> listenersOf(String className) {
+        Set<ObjectListener<ObjectIdentifier, BaseObject<? extends ObjectIdentifier>>> result = new HashSet<>();
+        for (String name : new String[] { className, "" }) {
+            Set<ObjectListener<ObjectIdentifier, BaseObject<? extends ObjectIdentifier>>> l = objectListeners.get(name);
+            if ( l != null ) {
+                result.addAll(l);
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Listeners registered under the object's class name and under "" are told. The object is not
+     * stored here, since putObject does that.
      */
     public void notifyCreated(BaseObject<? extends ObjectIdentifier> object) {
-        Set<ObjectListener<ObjectIdentifier, BaseObject<? extends ObjectIdentifier>>> listeners = objectListeners.get(object.getClassName());
-        if ( listeners == null ) {
-            return;
-        }
+        Set<ObjectListener<ObjectIdentifier, BaseObject<? extends ObjectIdentifier>>> listeners = listenersOf(object.getClassName());
         for (ObjectListener<ObjectIdentifier, BaseObject<? extends ObjectIdentifier>> l : listeners) {
             l.created(object);
         }
     }
 
     public void notifyUpdated(BaseObject<? extends ObjectIdentifier> object) {
-        Set<ObjectListener<ObjectIdentifier, BaseObject<? extends ObjectIdentifier>>> listeners = objectListeners.get(object.getClassName());
-        if ( listeners == null ) {
-            return;
-        }
+        Set<ObjectListener<ObjectIdentifier, BaseObject<? extends ObjectIdentifier>>> listeners = listenersOf(object.getClassName());
         for (ObjectListener<ObjectIdentifier, BaseObject<? extends ObjectIdentifier>> l : listeners) {
             l.updated(object);
         }
@@ -117,10 +126,7 @@ class ReflectedObjectStore implements ReflectedObjectCollection {
      */
     public void notifyDeleted(String className, ObjectIdentifier objectId) {
         objects.remove(objectId);
-        Set<ObjectListener<ObjectIdentifier, BaseObject<? extends ObjectIdentifier>>> listeners = objectListeners.get(className);
-        if ( listeners == null ) {
-            return;
-        }
+        Set<ObjectListener<ObjectIdentifier, BaseObject<? extends ObjectIdentifier>>> listeners = listenersOf(className);
         for (ObjectListener<ObjectIdentifier, BaseObject<? extends ObjectIdentifier>> l : listeners) {
             l.deleted(objectId);
         }

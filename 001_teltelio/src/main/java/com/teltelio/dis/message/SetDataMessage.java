@@ -27,7 +27,7 @@ class SetDataMessage
     while (numFixed-- > 0)
     {
       FixedData d = new FixedData();
-      d.encode(myMessageBuffer);
+      d.decode(myMessageBuffer);
       fixedData.add(d);
     }
     interaction.setFixedData(fixedData);
@@ -36,7 +36,7 @@ class SetDataMessage
     while (numVariable-- > 0)
     {
       VariableData d = new VariableData();
-      d.encode(myMessageBuffer);
+      d.decode(myMessageBuffer);
       variableData.add(d);
     }
     interaction.setVariableData(variableData);

@@ -65,9 +65,10 @@ class TransmitterStateMessage extends BaseObjectMessage<RadioTransmitter> {
         myObject.setCryptoMode(CryptoMode.valueOf(myMessageBuffer.getInt()));
         myObject.setCryptoSystem(CryptoSystem.valueOf(myMessageBuffer.getInt()));
         myObject.setCryptoKey(MessageUtil.decodeUInt16(myMessageBuffer));
-        // Fills the object's existing arrays. Exactly their current length in bytes is consumed
-        // from the buffer.
+        // Each array is read at the length that encode writes before it.
+        myObject.setModulationParameters(new byte[myMessageBuffer.getInt()]);
         myMessageBuffer.get(myObject.getModulationParameters());
+        myObject.setAntennaPatternParameters(new byte[myMessageBuffer.getInt()]);
         myMessageBuffer.get(myObject.getAntennaPatternParameters());
         myObject.setFreqHopInUse(MessageUtil.decodeBool(myMessageBuffer));
         myObject.setPseudoNoiseInUse(MessageUtil.decodeBool(myMessageBuffer));

@@ -70,8 +70,8 @@ public class DeadReckoner implements Approximator {
 	/** Dead reckoned rotation vector. */
 	private final Vector3f deadReckonedRotationVector = new Vector3f();
 
-	/** Dead reckoned rotation angle. */
-	private final double deadReckonedRotationTheta = 0.0;
+	/** Dead reckoned rotation rate: the magnitude of the rotational velocity, in radians per second. */
+	private double deadReckonedRotationTheta = 0.0;
 
 	/** Frozen entity flag. */
 	private boolean frozenBit = false;
@@ -350,6 +350,7 @@ public class DeadReckoner implements Approximator {
 		// These updates must follow the rebase, which still needs the old rotation vector and the
 		// old cache state.
 		timeOfLastOrientationValidity = simTime;
+		deadReckonedRotationTheta = rotationalVelocity.getLength();
 		deadReckonedRotationVector.assignFrom(rotationalVelocity.directedRotRateFromVec(deadReckonedRotationTheta));
 		deadReckonedBodyToGeocTime = -1.0;
 		deadReckonedEulerTime = -1.0;
@@ -443,7 +444,7 @@ public class DeadReckoner implements Approximator {
 	 */
 	protected void deadReckonBodyToGeoc(double simTime) {
 		if (simTime != deadReckonedBodyToGeocTime) {
-			deadReckonOrientation(simTime - timeOfLastLocationValidity, bodyToGeocAtTimeOfValidity, deadReckonedRotationVector, deadReckonedRotationTheta,
+			deadReckonOrientation(simTime - timeOfLastOrientationValidity, bodyToGeocAtTimeOfValidity, deadReckonedRotationVector, deadReckonedRotationTheta,
 				deadReckonedBodyToGeoc);
 			deadReckonedBodyToGeocTime = simTime;
 		}

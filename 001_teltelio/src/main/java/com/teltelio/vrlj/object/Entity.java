@@ -201,6 +201,9 @@ public class Entity extends BaseObjectImpl<ObjectIdentifier>
     forceType = ForceType.OTHER;
     markingText = "";
     relativePosition = new Vector3f();
+    partNature = ConstituentPartNature.ConstituentPartNature_OTHER;
+    partPosition = ConstituentPartPosition.ConstituentPartPosition_OTHER;
+    partStationName = ConstituentPartStationName.ConstituentPartStationName_OTHER;
   }
 
   /**

@@ -61,6 +61,11 @@ public class ReflectedMap<TIdentifier extends ObjectIdentifier,
     private ExerciseConnection connection = null;
 
     /**
+     * The class name the listener is registered under, so close() removes it from the same set.
+     */
+    private String objectClass = "";
+
+    /**
      * Instantiates a new {@link ReflectedMap} for all {@link BaseObject}s
      * 
      * @param dispatcher
@@ -98,6 +103,7 @@ public class ReflectedMap<TIdentifier extends ObjectIdentifier,
             final ObjectPredicate<Tobj> criteria) {
         this.connection = connection;
         this.criteria = criteria;
+        this.objectClass = objectClass;
         connection.getReflectedCollection().addListener(objectClass,
                 (ObjectListener<ObjectIdentifier,
         BaseObject<? extends ObjectIdentifier>>) (ObjectListener) listener);
@@ -118,7 +124,7 @@ public class ReflectedMap<TIdentifier extends ObjectIdentifier,
         // Only maps built from a connection unregister and clear. Those built from a dispatcher
         // keep their listener and contents.
         if (connection != null) {
-            connection.getReflectedCollection().removeListener(":Entity",
+            connection.getReflectedCollection().removeListener(objectClass,
                     (ObjectListener<ObjectIdentifier, BaseObject<? extends
             ObjectIdentifier>>) getListener());
             objects.clear();

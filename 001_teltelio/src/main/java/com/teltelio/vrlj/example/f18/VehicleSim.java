@@ -183,7 +183,7 @@ public class VehicleSim implements AutoCloseable
             // Highly simplified damage model: any detonation within the lethal
             // range takes us down.
             Vector3d distanceVec = new Vector3d( detonation.getWorldPosition() );
-            distanceVec.subtract( myPos );
+            distanceVec.subtract( myESR.getWorldPosition() );
             double distance = distanceVec.getLength();
             // The comparison is strict, so a detonation exactly at the lethal range, 20 m by
             // default, is not a kill.
@@ -659,7 +659,7 @@ public class VehicleSim implements AutoCloseable
          {
             continue;
          }
-         double thisDistance = myPos.distance( other.getWorldPosition() );
+         double thisDistance = myESR.getWorldPosition().distance( other.getWorldPosition() );
          if( null == retval || thisDistance < minDistance )
          {
             retval = other;
