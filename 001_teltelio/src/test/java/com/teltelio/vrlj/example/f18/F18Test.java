@@ -91,6 +91,13 @@ class F18Test {
     }
 
     @Test
+    void takesItsEntityTypeAndMarkingsFromTheCommandLine() {
+        F18Init init = new F18Init(new String[] { "-T", "1:2:225:1:1:0:0", "--f18Markings", "XYZ" });
+        assertEquals("1:2:225:1:1:0:0", init.getEntityTypeString());
+        assertEquals("XYZ", init.getMarkings());
+    }
+
+    @Test
     void showsItsSystemsFiresAtTheOtherEntityAndDetonatesThreeSecondsLater() throws Exception {
         try (SimulatedNetwork network = new SimulatedNetwork(); Console console = new Console()) {
             SimulatedNetwork.Node f18 = network.join();
