@@ -110,11 +110,10 @@ class F18Test {
 
             pump(() -> entities.values().stream().anyMatch(e -> e.getMarkingText().equals("ACME-VRL-F18")));
             console.type("e");
-            pump(() -> !emitters.isEmpty() && !beams.isEmpty());
-            assertEquals(BeamType.TrackBeam, beams.values().iterator().next().getBeamType());
+            // Each object's state may arrive a pass after its discovery.
+            pump(() -> !emitters.isEmpty() && beams.values().stream().anyMatch(b -> b.getBeamType() == BeamType.TrackBeam));
             console.type("i");
-            pump(() -> !iffs.isEmpty());
-            assertTrue(iffs.values().iterator().next().getSystemIsOn());
+            pump(() -> iffs.values().stream().anyMatch(i -> i.getSystemIsOn()));
             console.type("f");
             pump(() -> first(DetonateInteraction.class) != null);
 

@@ -36,7 +36,6 @@ class ListenTest {
         try (SimulatedNetwork network = new SimulatedNetwork(); Console console = new Console()) {
             SimulatedNetwork.Node listen = network.join();
             SimulatedNetwork.Node sender = network.join();
-            Future<?> run = listen.start(() -> Listen.main(new String[0]));
 
             ExerciseConnectionInitializer init = new ExerciseConnectionInitializer();
             init.setApplication(9);
@@ -51,6 +50,8 @@ class ListenTest {
                 publisher.tick();
                 return null;
             });
+            // Started once the entity's discovery and state are both on their way.
+            Future<?> run = listen.start(() -> Listen.main(new String[0]));
 
             assertTrue(console.await("roll="));
             String out = console.output();
