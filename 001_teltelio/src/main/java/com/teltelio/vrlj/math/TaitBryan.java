@@ -1,5 +1,7 @@
 package com.teltelio.vrlj.math;
 
+import java.util.Objects;
+
 /**
  * Heading (psi, about z), pitch (theta, about y) and roll (phi, about x) in radians, changed in
  * place.
@@ -86,7 +88,7 @@ public class TaitBryan implements ConstTaitBryan {
 
 	@Override
 	public int hashCode() {
-		return java.util.Objects.hash(psi, theta, phi);
+		return Objects.hash(psi, theta, phi);
 	}
 
 	@Override
