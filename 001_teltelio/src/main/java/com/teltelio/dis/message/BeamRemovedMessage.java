@@ -23,7 +23,7 @@ public class BeamRemovedMessage extends BaseObjectMessage<Beam>
    {
       String host = MessageUtil.decodeString(myMessageBuffer);
       short emitterNumber = MessageUtil.decodeUInt16(myMessageBuffer);
-      short beamNumber = (short) MessageUtil.decodeByte(myMessageBuffer);
+      short beamNumber = (short) Byte.toUnsignedInt(MessageUtil.decodeByte(myMessageBuffer));
       GlobalObjectDesignator hostId = makeEntityIdentifier(host);
       BeamIdentifier beamId = new BeamIdentifier(hostId, emitterNumber, beamNumber);
 

@@ -24,7 +24,7 @@ public class BeamStateMessage extends BaseObjectMessage<Beam>
    {
       String host = MessageUtil.decodeString(myMessageBuffer);
       short emitterNumber = MessageUtil.decodeUInt16(myMessageBuffer);
-      short beamNumber = (short) MessageUtil.decodeByte(myMessageBuffer);
+      short beamNumber = (short) Byte.toUnsignedInt(MessageUtil.decodeByte(myMessageBuffer));
       GlobalObjectDesignator hostId = makeEntityIdentifier(host);
       BeamIdentifier beamId = new BeamIdentifier(hostId, emitterNumber,
             beamNumber);
@@ -69,7 +69,7 @@ public class BeamStateMessage extends BaseObjectMessage<Beam>
       myObject.setPulseWidth(MessageUtil.decodeFloat(myMessageBuffer));
       myObject.setSweepSync(MessageUtil.decodeFloat(myMessageBuffer));
       // Travels as uint32; encode casts the value to int before writing.
-      myObject.setJammingModeSequence(MessageUtil.decodeUInt32(myMessageBuffer));
+      myObject.setJammingModeSequence(MessageUtil.decodeUInt32AsLong(myMessageBuffer));
       myObject.setHighDensity(MessageUtil.decodeBool(myMessageBuffer));
       myObject.setBeamType(BeamType.valueOf(MessageUtil.decodeInt(myMessageBuffer)));
       myObject.setEventId(new EventId(MessageUtil.decodeString(myMessageBuffer)));

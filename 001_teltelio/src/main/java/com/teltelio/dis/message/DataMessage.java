@@ -15,7 +15,7 @@ class DataMessage extends InteractionMessageBase {
 
         interaction.getSenderId().decode(myMessageBuffer);
         interaction.getReceiverId().decode(myMessageBuffer);
-        interaction.setRequestId(myMessageBuffer.getInt());
+        interaction.setRequestId(MessageUtil.decodeUInt32AsLong(myMessageBuffer));
 
         int arraySize = myMessageBuffer.getInt();
         ArrayList<FixedData> fixedList = new ArrayList<FixedData>();

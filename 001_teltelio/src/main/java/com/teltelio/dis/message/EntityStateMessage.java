@@ -71,8 +71,8 @@ class EntityStateMessage extends BaseObjectMessage<Entity> {
         myObject.setFrozenBit(MessageUtil.decodeBool(myMessageBuffer));
         myObject.setForceType(ForceType.valueOf(myMessageBuffer.getInt()));
         myObject.setMarkingText(MessageUtil.decodeString(myMessageBuffer));
-        myObject.setAppearanceBits(myMessageBuffer.getInt());
-        myObject.setCapabilityBits( myMessageBuffer.getInt());
+        myObject.setAppearanceBits(MessageUtil.decodeUInt32AsLong(myMessageBuffer));
+        myObject.setCapabilityBits( MessageUtil.decodeUInt32AsLong(myMessageBuffer));
         myObject.setLifeformState( myMessageBuffer.getInt());
 
         int count = myMessageBuffer.getInt();

@@ -252,8 +252,8 @@ public class IffStateMessage extends BaseObjectMessage<Iff>
         // Unlike the host identifier, this string is always turned into an EntityIdentifier.
         EntityIdentifier esi = new EntityIdentifier(MessageUtil.decodeString(myMessageBuffer));
         myObject.setInterrogatedEntityID(esi);
-        myObject.setMode5TransponderStatus(MessageUtil.decodeUInt16(myMessageBuffer));
-        myObject.setPin(MessageUtil.decodeUInt16(myMessageBuffer));
+        myObject.setMode5TransponderStatus(Short.toUnsignedInt(MessageUtil.decodeUInt16(myMessageBuffer)));
+        myObject.setPin(Short.toUnsignedInt(MessageUtil.decodeUInt16(myMessageBuffer)));
 
         myObject.setEnhancedMode1Code1(MessageUtil.decodeUInt32AsLong(myMessageBuffer));
         myObject.setEnhancedMode1Code2(MessageUtil.decodeUInt32AsLong(myMessageBuffer));
@@ -263,19 +263,19 @@ public class IffStateMessage extends BaseObjectMessage<Iff>
         myObject.setEnhancedMode1DamageStatus(MessageUtil.decodeBool(myMessageBuffer));
         myObject.setEnhancedMode1MalfunctionStatus(MessageUtil.decodeBool(myMessageBuffer));
 
-        myObject.setNationalOrigin(MessageUtil.decodeUInt16(myMessageBuffer));
+        myObject.setNationalOrigin(Short.toUnsignedInt(MessageUtil.decodeUInt16(myMessageBuffer)));
         myObject.setSupplementalData(MessageUtil.decodeByte(myMessageBuffer));
         myObject.setNavigationSource(NavigationSource.valueOf(MessageUtil.decodeInt(myMessageBuffer)));
         myObject.setFigureOfMerit(MessageUtil.decodeByte(myMessageBuffer));
         myObject.setModeSLevelsPresent(ModeSLevelsPresent.valueOf(MessageUtil.decodeInt(myMessageBuffer)));
         myObject.setModeSInterrogatorStatus(MessageUtil.decodeByte(myMessageBuffer));
-        myObject.setModeSTransponderStatus(MessageUtil.decodeUInt16(myMessageBuffer));
+        myObject.setModeSTransponderStatus(Short.toUnsignedInt(MessageUtil.decodeUInt16(myMessageBuffer)));
         myObject.setAircraftPresentDomain(AircraftPresentDomain.valueOf(MessageUtil.decodeInt(myMessageBuffer)));
         myObject.setAircraftID(MessageUtil.decodeString(myMessageBuffer));
         myObject.setAircraftAddress(MessageUtil.decodeUInt32AsLong(myMessageBuffer));
         myObject.setAircraftIDType(AircraftIdentificationType.valueOf(MessageUtil.decodeInt(myMessageBuffer)));
         myObject.setDapSource(DAPSource.valueOf(MessageUtil.decodeInt(myMessageBuffer)));
-        myObject.setModeSAltitude(MessageUtil.decodeUInt16(myMessageBuffer));
+        myObject.setModeSAltitude(Short.toUnsignedInt(MessageUtil.decodeUInt16(myMessageBuffer)));
         myObject.setCapabilityReport(CapabilityReport.valueOf(MessageUtil.decodeInt(myMessageBuffer)));
         myObject.setAvailableLayers(MessageUtil.decodeByte(myMessageBuffer));
         myObject.setDataCategory(DataCategory.valueOf(MessageUtil.decodeInt(myMessageBuffer)));

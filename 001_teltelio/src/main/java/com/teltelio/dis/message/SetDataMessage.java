@@ -19,7 +19,7 @@ class SetDataMessage
     
     interaction.getSenderId().decode(myMessageBuffer);
     interaction.getReceiverId().decode(myMessageBuffer);
-    interaction.setRequestId(myMessageBuffer.getInt());
+    interaction.setRequestId(MessageUtil.decodeUInt32AsLong(myMessageBuffer));
     // Each list is preceded by its element count as an int; a count of zero or less yields an
     // empty list.
     int numFixed = myMessageBuffer.getInt();

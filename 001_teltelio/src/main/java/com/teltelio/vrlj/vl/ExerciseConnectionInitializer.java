@@ -688,10 +688,11 @@ public class ExerciseConnectionInitializer
 			{
 				String fieldName = field.getParameterized().getName();
 				Object f = field.getParameterized().get(this);
-				// Null fields and empty strings are left out, so loading the file back keeps the
-				// declared defaults for them.
+				// Null fields, empty strings and empty lists are left out, so loading the file back
+				// keeps the declared defaults for them.
 				if((!(f == null))
-						&&(!f.toString().equals("")))
+						&&(!f.toString().equals(""))
+						&&(!((f instanceof List) && ((List<?>) f).isEmpty())))
 				{
 					// help is never saved, and dynamicLibraryName is skipped while it holds its
 					// default.

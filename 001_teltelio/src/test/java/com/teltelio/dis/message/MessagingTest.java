@@ -9,6 +9,7 @@ import com.teltelio.vrlj.datatype.BeamFunc;
 import com.teltelio.vrlj.datatype.BeamType;
 import com.teltelio.vrlj.datatype.EncodingClass;
 import com.teltelio.vrlj.datatype.EncodingType;
+import com.teltelio.vrlj.datatype.EntityIdentifier;
 import com.teltelio.vrlj.datatype.EntityType;
 import com.teltelio.vrlj.datatype.EventId;
 import com.teltelio.vrlj.datatype.FixedData;
@@ -40,6 +41,7 @@ import com.teltelio.vrlj.math.Vector3d;
 import com.teltelio.vrlj.math.Vector3f;
 import com.teltelio.vrlj.object.BaseObject;
 import com.teltelio.vrlj.object.Beam;
+import com.teltelio.vrlj.object.BeamIdentifier;
 import com.teltelio.vrlj.object.Emitter;
 import com.teltelio.vrlj.object.Entity;
 import com.teltelio.vrlj.object.GlobalObjectDesignator;
@@ -119,14 +121,19 @@ class MessagingTest {
         });
     }
 
-    /**
-     * Publishes a default object of the class, checks that it arrives whole, is updated, and is
-     * removed after dispose and tick.
-     */
+    /** Publishes a default object of the class, as travels below does for the object given. */
     @SuppressWarnings("unchecked")
     private <T extends BaseObject<?>> void travels(String className, Map<?, ?> reflected, Consumer<T> fill,
             Consumer<T> change) throws Exception {
-        ObjectPublisher<T> publisher = near.call(() -> (ObjectPublisher<T>) sender.getPublisher(className));
+        travels(near.call(() -> (ObjectPublisher<T>) sender.getPublisher(className)), reflected, fill, change);
+    }
+
+    /**
+     * Publishes the publisher's object, checks that it arrives whole under the sender's identifier,
+     * is updated, and leaves nothing reflected after dispose and tick.
+     */
+    private <T extends BaseObject<?>> void travels(ObjectPublisher<T> publisher, Map<?, ?> reflected,
+            Consumer<T> fill, Consumer<T> change) throws Exception {
         T sent = publisher.getObject();
         ObjectIdentifier id = sent.getGlobalObjectDesignator();
         fill.accept(sent);
@@ -142,10 +149,11 @@ class MessagingTest {
 
         publisher.dispose();
         tick(publisher);
-        assertFalse(reflected.containsKey(id));
+        assertTrue(reflected.isEmpty());
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     void eachObjectKindIsCreatedUpdatedAndRemovedOnTheFarSide() throws Exception {
         travels("Emitter", onFar(() -> new ReflectedEmitterMap(receiver)), (Emitter e) -> {
             e.setEventId(new EventId(1, 1, 4));
@@ -155,8 +163,11 @@ class MessagingTest {
             b.setBeamFunction(BeamFunc.Search);
             b.setBeamParameterIndex(40000);
             b.setFrequency(1000.0f);
+            b.setJammingModeSequence(3000000000L);
         }, b -> b.setERP(500.0f));
-        travels("Beam", onFar(() -> new ReflectedBeamMap(receiver)), (Beam b) -> {
+        Beam numbered = new Beam(new BeamIdentifier(new EntityIdentifier(1, 1, 5), (short) 1, (short) 200));
+        travels(near.call(() -> (ObjectPublisher<Beam>) sender.getPublisher(numbered)),
+                onFar(() -> new ReflectedBeamMap(receiver)), (Beam b) -> {
             b.setBeamType(BeamType.TrackBeam);
             b.setTrackTargets(new Vector<>(Arrays.asList(new GlobalObjectDesignator("1:1:7"))));
         }, b -> b.setTrackTargets(new Vector<>()));
@@ -167,6 +178,11 @@ class MessagingTest {
             i.setModeCode(2, 7700);
             i.setAircraftID("01234567");
             i.setLayer4SpecificInfo(4000000000L);
+            i.setMode5TransponderStatus(0x8001);
+            i.setPin(50002);
+            i.setNationalOrigin(40000);
+            i.setModeSTransponderStatus(0x8002);
+            i.setModeSAltitude(60000);
         }, i -> i.setSystemIsOn(true));
         travels("RadioTransmitter", onFar(() -> new ReflectedRadioTransmitterMap(receiver)), (RadioTransmitter t) -> {
             t.setRadioEntityType(new EntityType(7, 1, 225, 1, 1, 0, 0));
@@ -192,6 +208,8 @@ class MessagingTest {
         sent.setMarkingText("marked");
         sent.setForceType(ForceType.OPPOSING);
         sent.setStationNumber(40000);
+        sent.setAppearanceBits(0x80000001L);
+        sent.setCapabilityBits(0x80000002L);
         sent.setWorldPosition(new Vector3d(6378137.0, 0, 0));
         sent.setWorldOrientation(new TaitBryan(0.5, 0.25, 0.125));
         tick(publisher);
@@ -201,6 +219,8 @@ class MessagingTest {
         assertEquals("marked", got.getMarkingText());
         assertEquals(ForceType.OPPOSING, got.getForceType());
         assertEquals(40000, got.getStationNumber());
+        assertEquals(0x80000001L, got.getAppearanceBits());
+        assertEquals(0x80000002L, got.getCapabilityBits());
         assertEquals(sent.getPartNature(), got.getPartNature());
         assertEquals(sent.getWorldPosition(), got.getWorldPosition());
         assertEquals(0.5, got.getWorldOrientation().getPsi(), 1e-12);
@@ -223,13 +243,13 @@ class MessagingTest {
         DataInteraction data = new DataInteraction();
         data.setSenderId(from);
         data.setReceiverId(to);
-        data.setRequestId(11);
+        data.setRequestId(3000000001L);
         data.setFixedData(fixed);
         data.setVariableData(variable);
         SetDataInteraction setData = new SetDataInteraction();
         setData.setSenderId(from);
         setData.setReceiverId(to);
-        setData.setRequestId(12);
+        setData.setRequestId(3000000002L);
         setData.setFixedData(fixed);
         setData.setVariableData(variable);
         ActionRequestInteraction request = new ActionRequestInteraction();

@@ -49,6 +49,13 @@ class ExerciseConnectionInitializerTest {
         ExerciseConnectionInitializer loaded = new ExerciseConnectionInitializer();
         loaded.loadConfigFile(file);
         assertEquals(settings(saved), settings(loaded));
+
+        ExerciseConnectionInitializer defaults = new ExerciseConnectionInitializer();
+        defaults.saveConfigFile(file);
+        loaded = new ExerciseConnectionInitializer();
+        loaded.loadConfigFile(file);
+        assertEquals(Arrays.asList(), loaded.getFomModules());
+        assertEquals(Arrays.asList(), loaded.getMulticastAddresses());
     }
 
     @Test
