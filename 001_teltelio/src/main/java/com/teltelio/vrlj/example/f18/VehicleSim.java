@@ -229,10 +229,10 @@ public class VehicleSim implements AutoCloseable
                                      null : (Entity) myRem.get( target );
       if( null != targetEntity )
       {
-         Vector3d hitVector = new Vector3d(myFire.getWorldPosition());
-         hitVector.subtract( targetEntity.getWorldPosition() );
+         Vector3d hitVector = new Vector3d(targetEntity.getWorldPosition());
+         hitVector.subtract( myFire.getWorldPosition() );
 
-         // Velocity is the offset between the fire position and the target divided by the flight
+         // Velocity is the offset from the fire position to the target divided by the flight
          // time. A 600 m offset on one axis with the default 3 s gives 200 m/s on that axis. A
          // flight time of zero makes the components infinite or NaN rather than throwing.
          Vector3f hitFactor = new Vector3f();
@@ -247,12 +247,14 @@ public class VehicleSim implements AutoCloseable
       }
       else
       {
-         // Target is gone: send a placeholder detonation above our own position.
-         detonate.setVelocity( new Vector3f(0.0f, 0.0f, (float) (1000.0 / theMunitionFlightTime)) );
+         // Target is gone: send a placeholder detonation above our own position. Both are worked
+         // out in the north-east-down topographic frame, where up is -z, and turned into world
+         // values as simTick does for the entity.
+         detonate.setVelocity( myCoordTrans.vecTrans( new Vector3f(0.0f, 0.0f, (float) (-1000.0 / theMunitionFlightTime)) ) );
          // With the default 3 s flight time the upward velocity set above is 1000 / 3, about 333.3
          // m/s, so it covers the 1000 m climb in one flight time.
-         detonate.setWorldPosition( new Vector3d( myPos.getX(), myPos.getY(),
-                                                  myPos.getZ() + 1000.0 ) );
+         detonate.setWorldPosition( myCoordTrans.transform( new Vector3d( myPos.getX(), myPos.getY(),
+                                                                          myPos.getZ() - 1000.0 ) ) );
          detonate.setResult( ResultType.DETONATION );
       }
 
@@ -300,8 +302,8 @@ public class VehicleSim implements AutoCloseable
       myFire.setWarheadType( WarheadType.OTHER );
       myFire.setEventId( myExConn.getNextEventId() );
       // Position and velocity are whatever the entity state last held, which simTick sets in world
-      // coordinates.
-      myFire.setWorldPosition( myESR.getWorldPosition() );
+      // coordinates. The fire keeps a copy of the position, which simTick goes on changing.
+      myFire.setWorldPosition( new Vector3d( myESR.getWorldPosition() ) );
       myFire.setVelocity( myESR.getWorldVelocity() );
 
       myExConn.send( myFire );

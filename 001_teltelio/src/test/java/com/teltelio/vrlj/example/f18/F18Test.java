@@ -12,6 +12,7 @@ import com.teltelio.vrlj.example.Console;
 import com.teltelio.vrlj.interaction.DetonateInteraction;
 import com.teltelio.vrlj.interaction.FireInteraction;
 import com.teltelio.vrlj.interaction.Interaction;
+import com.teltelio.vrlj.math.ConstVector3f;
 import com.teltelio.vrlj.math.Vector3d;
 import com.teltelio.vrlj.math.Vector3f;
 import com.teltelio.vrlj.object.Entity;
@@ -42,6 +43,7 @@ class F18Test {
 
     private static final ConstCoordinateTransform toGeoc =
             TopographicCoord.topoToGeocTransform(Math.toRadians(35.69976), Math.toRadians(-121.326577));
+    private static final ConstCoordinateTransform toTopo = toGeoc.getInverse();
 
     private SimulatedNetwork.Node observer;
     private ExerciseConnection connection;
@@ -125,6 +127,12 @@ class F18Test {
             assertEquals(ResultType.ENTITYIMPACT, detonate.getResult());
             assertTrue(received.get(detonate) - received.get(fire) >= 2.9,
                     "detonation " + (received.get(detonate) - received.get(fire)) + " s after the fire");
+            Vector3d line = new Vector3d(target.getWorldPosition());
+            line.subtract(fire.getWorldPosition());
+            ConstVector3f velocity = detonate.getVelocity();
+            double along = (velocity.getX() * line.getX() + velocity.getY() * line.getY()
+                    + velocity.getZ() * line.getZ()) / line.getLength();
+            assertEquals(line.getLength() / 3, along, 1.0);
 
             console.type("q");
             run.get(10, TimeUnit.SECONDS);
@@ -146,10 +154,24 @@ class F18Test {
             pump(() -> first(FireInteraction.class) != null);
             assertEquals(publishers.get(1).getObject().getGlobalObjectDesignator(),
                     first(FireInteraction.class).getTargetId());
+            Entity aircraft = observer.call(() -> entities.values().stream()
+                    .filter(e -> e.getMarkingText().equals("ACME-VRL-F18")).findFirst().get());
+
+            // With its target gone, the munition detonates 1000 m above the aircraft, flying up.
+            publishers.get(1).dispose();
+            Vector3d aboveAircraft = new Vector3d();
+            pump(() -> {
+                aboveAircraft.assignFrom(toTopo.transform(aircraft.getWorldPosition()));
+                return first(DetonateInteraction.class) != null;
+            });
+            aboveAircraft.setZ(aboveAircraft.getZ() - 1000);
+            DetonateInteraction placeholder = first(DetonateInteraction.class);
+            assertEquals(ResultType.DETONATION, placeholder.getResult());
+            assertTrue(toTopo.transform(placeholder.getWorldPosition()).distance(aboveAircraft) < 10,
+                    toTopo.transform(placeholder.getWorldPosition()) + " is not 1000 m above " + aboveAircraft);
+            assertEquals(-1000.0 / 3, toTopo.vecTrans(placeholder.getVelocity()).getZ(), 1.0);
 
             observer.call(() -> {
-                Entity aircraft = entities.values().stream()
-                        .filter(e -> e.getMarkingText().equals("ACME-VRL-F18")).findFirst().get();
                 Vector3d near = new Vector3d(aircraft.getWorldPosition());
                 near.add(new Vector3d(6, 8, 0));
                 DetonateInteraction detonate = new DetonateInteraction();
