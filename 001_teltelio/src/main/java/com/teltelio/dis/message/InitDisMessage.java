@@ -2,6 +2,7 @@ package com.teltelio.dis.message;
 
 import com.teltelio.vrlj.vl.ExerciseConnectionInitializer;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -109,9 +110,11 @@ class InitDisMessage extends BaseMessage
 
     public InitDisMessage()
     {
-        // Leaves every field at its Java default: strings and the address list null, numbers zero,
-        // flags false. This form is for a message whose payload decode will fill.
+        // Leaves every other field at its Java default: strings null, numbers zero, flags false.
+        // This form is for a message whose payload decode will fill, so the address list starts
+        // empty for decode to refill.
         super();
+        multicastAddresses = new ArrayList<>();
     }
     
     /**

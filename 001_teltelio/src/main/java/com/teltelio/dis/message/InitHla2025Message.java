@@ -298,6 +298,9 @@ class InitHla2025Message extends BaseMessage {
         // For example, 2.0 has bits 0x4000000000000000, and high xor low gives 0x40000000.
         temp = Double.doubleToLongBits(rprVersion);
         result = prime * result + (int) (temp ^ (temp >>> 32));
+        result = prime * result + netnRevision;
+        temp = Double.doubleToLongBits(netnVersion);
+        result = prime * result + (int) (temp ^ (temp >>> 32));
         result = prime * result + (useAbsoluteTimestamps ? 1231 : 1237);
         return result;
     }
@@ -377,6 +380,12 @@ class InitHla2025Message extends BaseMessage {
         // Comparing bit patterns makes NaN equal to NaN and 0.0 differ from -0.0, which matches
         // hashCode.
         if (Double.doubleToLongBits(rprVersion) != Double.doubleToLongBits(that.rprVersion)) {
+            return false;
+        }
+        if (netnRevision != that.netnRevision) {
+            return false;
+        }
+        if (Double.doubleToLongBits(netnVersion) != Double.doubleToLongBits(that.netnVersion)) {
             return false;
         }
         if (useAbsoluteTimestamps != that.useAbsoluteTimestamps) {

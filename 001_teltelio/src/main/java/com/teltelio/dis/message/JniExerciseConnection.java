@@ -74,7 +74,22 @@ public class JniExerciseConnection extends MessagingConnection
             throw new VrlException(mess);
             }
 
-        initConnection(initializer, connectionType);
+        // A failure while the connection is set up closes the bridge as well, so the channel is
+        // free for a later connection.
+        try
+            {
+            initConnection(initializer, connectionType);
+            }
+        catch (RuntimeException ex)
+            {
+            try
+                {
+                nativeBridge.close();
+                }
+            catch (Exception closeEx) { }
+
+            throw ex;
+            }
         }
 
     @Override

@@ -8,17 +8,22 @@ import java.nio.ByteBuffer;
 import java.util.logging.Logger;
 
 /**
- * Holds the native library in one static field. The static methods lock on the class, while close
- * locks on the instance.
+ * Holds the native library in one static field. Every method locks on the class, close included,
+ * so a close never runs during a send or tick.
  */
 final class ManagedInterface implements AutoCloseable {
     private static final Logger LOGGER = Logger.getLogger(ManagedInterface.class.getName());
     private static JniManagedInterfaceLibrary library = null;
 
     @Override
-    public synchronized void close() throws Exception {
-        if ( library != null ) {
-            library.destroy(1L);
+    public void close() throws Exception {
+        synchronized (ManagedInterface.class) {
+            // Cleared once destroyed, so a second close does nothing and a later send or tick
+            // fails as before open.
+            if ( library != null ) {
+                library.destroy(1L);
+                library = null;
+            }
         }
     }
 

@@ -34,11 +34,11 @@ public abstract class MessageObjectPublisher<TObject extends BaseObject<?>> impl
 	 */
 	@Override
 	public void dispose() {
-		// The first dispose asks tick to unpublish. A second dispose jumps straight to DESTROYED,
-		// so if no tick ran in between, unpublishObject is never called.
+		// The first dispose asks tick to unpublish. A later dispose leaves a pending unpublish in
+		// place, so the next tick still sends it.
 		if (!isDisposed()) {
 			lifeCycle = ObjectState.DESTROY_PENDING;
-		} else {
+		} else if (lifeCycle != ObjectState.DESTROY_PENDING) {
 			lifeCycle = ObjectState.DESTROYED;
 		}
 		setDisposed(true);

@@ -257,11 +257,12 @@ public class MessageUtil {
 	 */
 	public static void dump(Message message, PrintStream stream) {
 		final int BytesPerBlock = 16;
-		// Reads from a duplicate so the message buffer's own position is not moved.
+		// Reads from a duplicate so the message buffer's own position is not moved. The bytes
+		// written so far are read from the start of the buffer.
 		final ByteBuffer dup = message.getBuffer().duplicate();
 		final int dataSize = message.getBuffer().position();
 		byte[] data = new byte[dataSize];
-		dup.get(data);
+		dup.get(0, data);
 
 		for (int currByte = 0; currByte < dataSize; currByte += BytesPerBlock) {
 			// Each line holds up to 16 bytes. For example, 40 bytes print as lines of 16, 16 and

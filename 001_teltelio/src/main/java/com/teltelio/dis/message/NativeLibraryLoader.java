@@ -6,6 +6,7 @@ import java.io.FileFilter;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.management.ManagementFactory;
 import java.util.logging.Logger;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -43,17 +44,19 @@ final class NativeLibraryLoader
 
 
    /**
-    * Deletes all directories matching "vrlj*" in the system temp dir.
+    * Deletes the directories matching "vrlj*" in the system temp dir that were last changed before
+    * this JVM started, so a directory that another process has just extracted is left alone.
     */
    public static void deleteStaleTempDirs()
    {
       // Matches every temp-dir entry whose name starts with vrlj, files as well as directories.
       // This is the prefix createNativeDir uses.
+      final long startTime = ManagementFactory.getRuntimeMXBean().getStartTime();
       FileFilter existsFilter = new FileFilter()
       {
          public boolean accept(File f)
          {
-            return f.getName().startsWith("vrlj");
+            return f.getName().startsWith("vrlj") && f.lastModified() < startTime;
          }
       };
 
@@ -428,10 +431,12 @@ final class NativeLibraryLoader
             catch (UnsatisfiedLinkError t2)
             {
                log.info("unsatisfied link - failed to load " + filename);
+               throw t2;
             }
             catch (SecurityException t2)
             {
                log.info("security - failed to load from " + currentLibraryName);
+               throw t2;
             }
          }
       }

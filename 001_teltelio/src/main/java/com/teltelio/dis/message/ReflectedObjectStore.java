@@ -163,10 +163,14 @@ class ReflectedObjectStore implements ReflectedObjectCollection {
             connection.drainInput();
         }
 
-        // get previously received created notices and send
-        for (Object o : values()) {
+        // get previously received created notices and send, for objects of this class, or of every
+        // class under ""
+        for (BaseObject<? extends ObjectIdentifier> o : values()) {
+            if ( !className.isEmpty() && !className.equals(o.getClassName()) ) {
+                continue;
+            }
             try {
-                listener.created((BaseObject<? extends ObjectIdentifier>) o);
+                listener.created(o);
             } catch (ClassCastException e) {
                 // ignore
             }

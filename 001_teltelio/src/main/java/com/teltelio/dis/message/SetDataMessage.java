@@ -50,7 +50,7 @@ class SetDataMessage
     SetDataInteraction interaction = (SetDataInteraction)this.interaction;
     interaction.getSenderId().encode(myMessageBuffer);
     interaction.getReceiverId().encode(myMessageBuffer);
-    // The request id goes out as a 32-bit int, matching the getInt read in decode.
+    // The request id goes out as a 32-bit int, matching the 32-bit read in decode.
     myMessageBuffer.putInt((int)interaction.getRequestId());
     myMessageBuffer.putInt(interaction.getFixedData().size());
     for (FixedData d : interaction.getFixedData()) {

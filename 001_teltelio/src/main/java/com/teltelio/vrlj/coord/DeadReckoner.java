@@ -550,12 +550,14 @@ public class DeadReckoner implements Approximator {
 	}
 
 	protected ConstTaitBryan getDeadReckonedEuler(double simTime) {
-		// The frozen path copies the base value without updating deadReckonedEulerTime.
+		// The frozen path copies the base value and marks the cache stale, so a query after
+		// unfreezing recomputes even for a time already cached.
 		if (!getFrozenBit()) {
 			deadReckonEuler(simTime);
 		} else {
 			// Frozen entities report their last valid orientation.
 			deadReckonedEuler.assignFrom(orientationAtTimeOfValidity);
+			deadReckonedEulerTime = -1.0;
 		}
 		return deadReckonedEuler;
 	}
@@ -564,8 +566,10 @@ public class DeadReckoner implements Approximator {
 		if (!getFrozenBit()) {
 			deadReckonPos(simTime);
 		} else {
-			// Frozen entities report their last valid position.
+			// Frozen entities report their last valid position. The cache no longer holds the
+			// value for its time, so that time is marked stale.
 			deadReckonedLocation.assignFrom(positionAtTimeOfValidity);
+			deadReckonedPosTime = -1.0;
 		}
 		return deadReckonedLocation;
 	}
@@ -576,8 +580,9 @@ public class DeadReckoner implements Approximator {
 			// location.
 			deadReckonPos(simTime);
 		} else {
-			// Frozen entities report their last valid velocity.
+			// Frozen entities report their last valid velocity, and the cache time is marked stale.
 			deadReckonedVelocity.assignFrom(velocityAtTimeOfValidity);
+			deadReckonedPosTime = -1.0;
 		}
 
 		return deadReckonedVelocity;

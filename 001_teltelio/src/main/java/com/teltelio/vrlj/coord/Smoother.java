@@ -338,7 +338,8 @@ public class Smoother extends DeadReckoner
       // lastDrOri to the target orientation.
       xi.multiply(rotMx, rxiInv);
       
-      extractRotationAxis(smoothRotAxis, rotAngle, xi);
+      // The angle of that remaining rotation, turned over oriTau, gives the smoothing rate.
+      rotAngle = extractRotationAxis(smoothRotAxis, rotAngle, xi);
       
       // Below this threshold the axis is unusable. A zero rate with the z axis and its outer
       // product diag(0,0,1) makes smoothBodyToGeoc produce an identity increment.
@@ -404,7 +405,7 @@ public class Smoother extends DeadReckoner
 
    protected ConstMatrix3d smoothBodyToGeoc(double time)
    {
-      if (isDirty())
+      if (oriIsDirty)
          initSmoothOriParams();
       
       // Written as a negated >= so that a NaN time also returns the cached matrix instead of
@@ -513,15 +514,15 @@ public class Smoother extends DeadReckoner
                0.5 * tauSq4 * getAccel().get( i ) );
          
          // v1 equals Lv + tau2*a1, so velocity is also continuous at the join.
-         v1.set( i, (float) tau2Inv * ((float) getPositionAtTimeOfValidity().get( i ) - (float) lastDrPos.get( i )) +
+         v1.set( i, (float) tau2Inv * (float) (getPositionAtTimeOfValidity().get( i ) - lastDrPos.get( i )) +
                0.5f * (3.0f * getVelocityAtTimeOfValidity().get( i ) - lastDrVel.get( i )) +
                (float) tau2 * getAccel().get( i ) );
          
-         a1.set( i, (float) tauSq4Inv * ((float) getPositionAtTimeOfValidity().get( i ) - (float) lastDrPos.get( i )) +
+         a1.set( i, (float) tauSq4Inv * (float) (getPositionAtTimeOfValidity().get( i ) - lastDrPos.get( i )) +
                1.5f * (float) tau2Inv * (getVelocityAtTimeOfValidity().get( i ) - lastDrVel.get( i )) +
                getAccel().get( i ));
 
-         a2.set( i, (float) -tauSq4Inv * ((float) getPositionAtTimeOfValidity().get( i ) - (float) lastDrPos.get( i )) +
+         a2.set( i, (float) -tauSq4Inv * (float) (getPositionAtTimeOfValidity().get( i ) - lastDrPos.get( i )) +
                -0.5f * (float) tau2Inv * (getVelocityAtTimeOfValidity().get( i ) - lastDrVel.get( i )) +
                getAccel().get( i ));
       }
@@ -554,8 +555,8 @@ public class Smoother extends DeadReckoner
       Smoother.masterSmoothEnable = masterSmoothEnable;
    }
 
-   /** Extracts the rotation axis from the given rotation matrix. */
-   private static void extractRotationAxis(Vector3d axis, double theta, ConstMatrix3d rotMx)
+   /** Extracts the rotation axis from the given rotation matrix, and returns its angle. */
+   private static double extractRotationAxis(Vector3d axis, double theta, ConstMatrix3d rotMx)
    {
       double rotAngle = theta;
 
@@ -629,6 +630,7 @@ public class Smoother extends DeadReckoner
          axis.setY( scale * (rotMx.getR1C3() - rotMx.getR3C1()) );
          axis.setZ( scale * (rotMx.getR2C1() - rotMx.getR1C2()) );
       }
+      return theta;
    }
    
    /** Computes a rotation matrix (outgoingRotMx) for the angular velocity vector
@@ -689,13 +691,13 @@ public class Smoother extends DeadReckoner
 
       // compute Body->Geocentric Euler angle matrix for this rotation
       outgoingRotMx.setR1C1( (xiMx.getR1C1() * temp) + cosArg );
-      outgoingRotMx.setR1C2( (xiMx.getR1C2() * temp) - (incomingOmega.getZ() * sinArg) );
-      outgoingRotMx.setR1C3( (xiMx.getR1C3() * temp) + (incomingOmega.getY() * sinArg) );
-      outgoingRotMx.setR2C1( (xiMx.getR2C1() * temp) + (incomingOmega.getZ() * sinArg) );
+      outgoingRotMx.setR1C2( (xiMx.getR1C2() * temp) - (axis.getZ() * sinArg) );
+      outgoingRotMx.setR1C3( (xiMx.getR1C3() * temp) + (axis.getY() * sinArg) );
+      outgoingRotMx.setR2C1( (xiMx.getR2C1() * temp) + (axis.getZ() * sinArg) );
       outgoingRotMx.setR2C2( (xiMx.getR2C2() * temp) + cosArg );
-      outgoingRotMx.setR2C3( (xiMx.getR2C3() * temp) - (incomingOmega.getX() * sinArg) );
-      outgoingRotMx.setR3C1( (xiMx.getR3C1() * temp) - (incomingOmega.getY() * sinArg) );
-      outgoingRotMx.setR3C2( (xiMx.getR3C2() * temp) + (incomingOmega.getX() * sinArg) );
+      outgoingRotMx.setR2C3( (xiMx.getR2C3() * temp) - (axis.getX() * sinArg) );
+      outgoingRotMx.setR3C1( (xiMx.getR3C1() * temp) - (axis.getY() * sinArg) );
+      outgoingRotMx.setR3C2( (xiMx.getR3C2() * temp) + (axis.getX() * sinArg) );
       outgoingRotMx.setR3C3( (xiMx.getR3C3() * temp) + cosArg );
 
       return omegaLength;

@@ -146,10 +146,12 @@ public class UtmCoordinate {
 	 */
 	public GeodeticCoord getGeodetic() {
 		// Throws if the reference point was never initialized through init. The no-argument
-		// UtmReferencePoint, used for the global point, starts uninitialized. The returned
-		// coordinate has altitude 0 (set in utmToLatLon), so getUp is not reflected here or in
-		// getGeocentric. A null reference point gives a NullPointerException.
-		return referencePoint.utm2geod_b(getEast(), getNorth());
+		// UtmReferencePoint, used for the global point, starts uninitialized. utmToLatLon gives
+		// altitude 0, so getUp is set on the result here, and getGeocentric reflects it too. A
+		// null reference point gives a NullPointerException.
+		GeodeticCoord geo = referencePoint.utm2geod_b(getEast(), getNorth());
+		geo.setAltitude(getUp());
+		return geo;
 	}
 
 	/**

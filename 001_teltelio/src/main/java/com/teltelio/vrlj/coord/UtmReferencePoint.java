@@ -153,10 +153,11 @@ public class UtmReferencePoint {
 		double r_long = Math.toDegrees(r_long_r);
 		double r_lat = Math.toDegrees(r_lat_r);
 
+		// A longitude past 180 east or west is brought back by a whole turn, so 181 becomes -179.
 		if (r_long > 180.0) {
-			r_long = r_long % 180.0;
+			r_long = r_long - 360.0;
 		} else if (r_long < -180.0) {
-			r_long = -(Math.abs(r_long) % 180.0);
+			r_long = r_long + 360.0;
 		} 
 
 		UtmNEZ ret = latLonToUtm(r_lat, r_long);

@@ -12,7 +12,7 @@ public enum ConstituentPartStationName {
 	ConstituentPartStationName_OTHER	(0),
 	ConstituentPartStationName_AIRCRAFT_WINGSTATION	(1),
 	ConstituentPartStationName_SHIPS_FORWARD_GUNMOUNT_STARBOARD	(2),
-	ConstituentPartNature_FUConstituentPartStationName_SHIPS_FORWARD_GUNMOUNT_PORTEL_CARRIED_AS_CARGO	(3),
+	ConstituentPartStationName_SHIPS_FORWARD_GUNMOUNT_PORT	(3),
 	ConstituentPartStationName_SHIPS_FORWARD_GUNMOUNT_CENTERLINE	(4),
 	ConstituentPartStationName_SHIPS_AFT_GUNMOUNT_STARBOARD	(5),
 	ConstituentPartStationName_SHIPS_AFT_GUNMOUNT_PORT	(6),

@@ -1,6 +1,7 @@
 package com.teltelio.vrlj.datatype;
 
 import java.nio.ByteBuffer;
+import java.util.Objects;
 
 /**
  * ModulationType
@@ -45,9 +46,10 @@ public class ModulationType
 		if (obj == null) return false;
 		if (getClass() != obj.getClass()) return false;
 		ModulationType other = (ModulationType) obj;
-		if (!major.equals(other.major)) return false;
+		// major and system are null while unset or after an unknown code is decoded.
+		if (!Objects.equals(major, other.major)) return false;
 		if (detail != other.detail) return false;
-		if (!system.equals(other.system)) return false;
+		if (!Objects.equals(system, other.system)) return false;
 		return true;
 	}
 
@@ -71,9 +73,9 @@ public class ModulationType
 	{
 		final int prime = 31;
 		int result = 1;
-		result = prime * result + (major.hashCode());
+		result = prime * result + (Objects.hashCode(major));
 		result = prime * result + detail;
-		result = prime * result + (system.hashCode());
+		result = prime * result + (Objects.hashCode(system));
 		return result;
 	}
 
@@ -96,9 +98,9 @@ public class ModulationType
 	public String toString()
 	{
 		return String.format("ModulationType [   Major=%s Detail=%s System=%s ]", 
-				major.toString(),
+				major,
 				detail, 
-				system.toString());
+				system);
 	}
 
 

@@ -68,6 +68,9 @@ public class SignalInteraction extends BaseInteraction {
     if (sampleRate != other.sampleRate) {
       return false;
     }
+    if (numSamples != other.numSamples) {
+      return false;
+    }
     // Compares the array contents, not identity, so two distinct arrays holding the same bytes are
     // equal.
     if (!Arrays.equals(data, other.data)) {
@@ -194,7 +197,7 @@ public class SignalInteraction extends BaseInteraction {
     builder.append(", mySampleRate=");
     builder.append(sampleRate);
     builder.append(", myData=");
-    builder.append(data);
+    builder.append(Arrays.toString(data));
     builder.append("]");
     return builder.toString();
   }

@@ -58,10 +58,11 @@ public class StartResumeInteraction extends BaseInteraction {
     if (requestId != other.requestId) {
       return false;
     }
-    if (realTime != other.realTime) {
+    // Bit patterns are compared, as in hashCode, so 0.0 and -0.0 differ and NaN equals NaN.
+    if (Double.doubleToLongBits(realTime) != Double.doubleToLongBits(other.realTime)) {
       return false;
     }
-    if (simTime != other.simTime) {
+    if (Double.doubleToLongBits(simTime) != Double.doubleToLongBits(other.simTime)) {
       return false;
     }
     if (realTimeType != other.realTimeType) {

@@ -63,7 +63,8 @@ public class StopFreezeInteraction extends BaseInteraction {
     if (requestId != other.requestId) {
       return false;
     }
-    if (realTime != other.realTime) {
+    // Bit patterns are compared, as in hashCode, so 0.0 and -0.0 differ and NaN equals NaN.
+    if (Double.doubleToLongBits(realTime) != Double.doubleToLongBits(other.realTime)) {
       return false;
     }
     if (stopReason != other.stopReason) {

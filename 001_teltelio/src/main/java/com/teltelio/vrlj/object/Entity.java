@@ -252,9 +252,8 @@ public class Entity extends BaseObjectImpl<ObjectIdentifier>
     partPosition = entity.getPartPosition();
     partStationName = entity.getPartStationName();
     stationNumber = entity.getStationNumber();
-    // This assigns the source's vector itself. The copy shares the source's relativePosition, so
-    // setRelativePosition on either entity changes both.
-    relativePosition = entity.getRelativePosition();
+    // The copy gets a vector of its own, as for the other vectors above.
+    relativePosition = new Vector3f( entity.getRelativePosition() );
     range = entity.getRange();
     bearing = entity.getBearing();
     final List<PStruct> propSystems = entity.getPropulsionSystems();
@@ -391,23 +390,42 @@ public class Entity extends BaseObjectImpl<ObjectIdentifier>
       return false;
     if( liveEntityMeasuredSpeed != other.liveEntityMeasuredSpeed )
       return false;
-    if( hostGlobalId != other.hostGlobalId )
+    if( hostGlobalId == null )
+    {
+      if( other.hostGlobalId != null )
+        return false;
+    }
+    else if( !hostGlobalId.equals( other.hostGlobalId ) )
       return false;
     if( partNature == null )
-      return false;
-    if( partNature.getValue() != other.partNature.getValue() )
+    {
+      if( other.partNature != null )
+        return false;
+    }
+    else if( other.partNature == null || partNature.getValue() != other.partNature.getValue() )
       return false;
     if( partPosition == null )
-      return false;
-    if( partPosition.getValue() != other.partPosition.getValue() )
+    {
+      if( other.partPosition != null )
+        return false;
+    }
+    else if( other.partPosition == null || partPosition.getValue() != other.partPosition.getValue() )
       return false;
     if( partStationName == null )
-      return false;
-    if( partStationName.getValue() != other.partStationName.getValue() )
+    {
+      if( other.partStationName != null )
+        return false;
+    }
+    else if( other.partStationName == null || partStationName.getValue() != other.partStationName.getValue() )
       return false;
     if( stationNumber != other.stationNumber )
       return false;
-    if( relativePosition != other.relativePosition )
+    if( relativePosition == null )
+    {
+      if( other.relativePosition != null )
+        return false;
+    }
+    else if( !relativePosition.equals( other.relativePosition ) )
       return false;
     if( range != other.range )
       return false;

@@ -3,6 +3,7 @@ package com.teltelio.vrlj.object;
 import com.teltelio.vrlj.vl.ExerciseConnection;
 
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -140,11 +141,11 @@ public class ReflectedMap<TIdentifier extends ObjectIdentifier,
     }
 
     /**
-     * This is a live view of the concurrent map, so it shows later events, and its iteration is
-     * weakly consistent.
+     * This is a live, read-only view of the concurrent map, so it shows later events, and its
+     * iteration is weakly consistent.
      */
     public Set<java.util.Map.Entry<TIdentifier, Tobj>> entrySet() {
-        return objects.entrySet();
+        return Collections.unmodifiableMap(objects).entrySet();
     }
 
     public Tobj get(Object key) {
@@ -163,7 +164,7 @@ public class ReflectedMap<TIdentifier extends ObjectIdentifier,
     }
 
     public Set<TIdentifier> keySet() {
-        return objects.keySet();
+        return Collections.unmodifiableSet(objects.keySet());
     }
 
     public Tobj put(TIdentifier key, Tobj value) {
@@ -214,7 +215,7 @@ public class ReflectedMap<TIdentifier extends ObjectIdentifier,
     }
 
     public Collection<Tobj> values() {
-        return objects.values();
+        return Collections.unmodifiableCollection(objects.values());
     }
 
     /**

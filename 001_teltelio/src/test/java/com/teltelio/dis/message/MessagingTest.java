@@ -2,11 +2,16 @@ package com.teltelio.dis.message;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.Mockito.verify;
 
 import com.teltelio.vrlj.datatype.AcknowledgeFlag;
 import com.teltelio.vrlj.datatype.BeamFunc;
 import com.teltelio.vrlj.datatype.BeamType;
+import com.teltelio.vrlj.datatype.ConstituentPartStationName;
 import com.teltelio.vrlj.datatype.EncodingClass;
 import com.teltelio.vrlj.datatype.EncodingType;
 import com.teltelio.vrlj.datatype.EntityIdentifier;
@@ -42,6 +47,7 @@ import com.teltelio.vrlj.math.Vector3f;
 import com.teltelio.vrlj.object.BaseObject;
 import com.teltelio.vrlj.object.Beam;
 import com.teltelio.vrlj.object.BeamIdentifier;
+import com.teltelio.vrlj.object.EmbeddedIdentifier;
 import com.teltelio.vrlj.object.Emitter;
 import com.teltelio.vrlj.object.Entity;
 import com.teltelio.vrlj.object.GlobalObjectDesignator;
@@ -55,12 +61,16 @@ import com.teltelio.vrlj.object.ReflectedBeamMap;
 import com.teltelio.vrlj.object.ReflectedEmitterMap;
 import com.teltelio.vrlj.object.ReflectedEntityMap;
 import com.teltelio.vrlj.object.ReflectedIffMap;
+import com.teltelio.vrlj.object.ReflectedMap;
 import com.teltelio.vrlj.object.ReflectedRadioReceiverMap;
 import com.teltelio.vrlj.object.ReflectedRadioTransmitterMap;
 import com.teltelio.vrlj.vl.ExerciseConnection;
 import com.teltelio.vrlj.vl.ExerciseConnectionFactory;
 import com.teltelio.vrlj.vl.ExerciseConnectionInitializer;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.ByteBuffer;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -72,6 +82,9 @@ import java.util.function.Consumer;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.mockito.MockedConstruction;
+import org.mockito.MockedStatic;
+import org.mockito.Mockito;
 
 /**
  * Two connections joined by the simulated network: one publishes or sends, the other reflects or
@@ -208,6 +221,7 @@ class MessagingTest {
         sent.setMarkingText("marked");
         sent.setForceType(ForceType.OPPOSING);
         sent.setStationNumber(40000);
+        sent.setPartStationName(ConstituentPartStationName.ConstituentPartStationName_SHIPS_FORWARD_GUNMOUNT_PORT);
         sent.setAppearanceBits(0x80000001L);
         sent.setCapabilityBits(0x80000002L);
         sent.setWorldPosition(new Vector3d(6378137.0, 0, 0));
@@ -222,12 +236,21 @@ class MessagingTest {
         assertEquals(0x80000001L, got.getAppearanceBits());
         assertEquals(0x80000002L, got.getCapabilityBits());
         assertEquals(sent.getPartNature(), got.getPartNature());
+        assertEquals(sent.getPartStationName(), got.getPartStationName());
         assertEquals(sent.getWorldPosition(), got.getWorldPosition());
         assertEquals(0.5, got.getWorldOrientation().getPsi(), 1e-12);
 
         sent.setMarkingText("changed");
         tick(publisher);
         assertEquals("changed", got.getMarkingText());
+
+        // Copies compare by value, and one whose part nature is unknown differs either way round.
+        Entity known = new Entity(got.getGlobalObjectDesignator(), got);
+        Entity unknown = new Entity(got.getGlobalObjectDesignator(), got);
+        assertEquals(known, unknown);
+        unknown.setPartNature(null);
+        assertNotEquals(known, unknown);
+        assertNotEquals(unknown, known);
         publisher.dispose();
         tick(publisher);
         assertTrue(entities.isEmpty());
@@ -350,8 +373,46 @@ class MessagingTest {
         ObjectPublisher<?> entity = near.call(() -> sender.getPublisher(":Entity"));
         tick(entity);
         assertTrue(all.containsKey(entity.getObject().getGlobalObjectDesignator()));
+        ReflectedMap<EmbeddedIdentifier, Emitter> emitters = onFar(() -> new ReflectedMap<>("Emitter", receiver, null));
+        assertFalse(emitters.containsKey(entity.getObject().getGlobalObjectDesignator()));
         entity.dispose();
         tick(entity);
         assertFalse(all.containsKey(entity.getObject().getGlobalObjectDesignator()));
+    }
+
+    @Test
+    void theInitMessageSentDumpsFromItsStartAndDecodesIntoANewMessage() throws Exception {
+        ExerciseConnectionInitializer init = new ExerciseConnectionInitializer();
+        init.setPort(3001);
+        init.setMulticastAddresses(Arrays.asList("239.1.2.3", "239.1.2.4"));
+        InitDisMessage sent = new InitDisMessage(init);
+        ByteArrayOutputStream dump = new ByteArrayOutputStream();
+        InitDisMessage got = near.call(() -> {
+            ((MessagingConnection) sender).send(sent);
+            MessageUtil.dump(sent, new PrintStream(dump, true));
+            ByteBuffer read = sent.getBuffer().duplicate().flip().order(MessageUtil.ORDER);
+            MessageUtil.decodeString(read);
+            read.getDouble();
+            InitDisMessage decoded = new InitDisMessage();
+            decoded.setBuffer(read);
+            decoded.decode();
+            return decoded;
+        });
+        // The name's length, 14, then "InitDIS".
+        assertTrue(dump.toString().startsWith(" e 49 6e 69 74 44 49 53 "), dump.toString());
+        assertEquals(3001, got.getPort());
+        assertEquals(init.getMulticastAddresses(), got.getMulticastAddresses());
+        assertEquals(sent.getMcastTtl(), got.getMcastTtl());
+    }
+
+    @Test
+    void aConnectionWhoseSetUpFailsClosesItsBridge() throws Exception {
+        try (MockedStatic<ManagedInterface> host = Mockito.mockStatic(ManagedInterface.class);
+                MockedConstruction<ManagedInterface> bridges = Mockito.mockConstruction(ManagedInterface.class)) {
+            host.when(() -> ManagedInterface.supports(any())).thenReturn(true);
+            host.when(() -> ManagedInterface.sendMessage(any())).thenThrow(new IllegalStateException("refused"));
+            assertThrows(IllegalStateException.class, () -> connect(3));
+            verify(bridges.constructed().get(0)).close();
+        }
     }
 }

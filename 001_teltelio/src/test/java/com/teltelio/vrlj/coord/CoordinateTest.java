@@ -68,9 +68,18 @@ class CoordinateTest {
         assertEquals(651398.1725, utm.getEast(), 0.01);
         assertEquals(3951938.6550, utm.getNorth(), 0.01);
         assertEquals(100.0, utm.getUp(), 1e-9);
+        assertEquals(100.0, utm.getGeodetic().getAltitude(), 1e-9);
+        assertVector(ABOVE.getX(), ABOVE.getY(), ABOVE.getZ(), utm.getGeocentric(), 1e-3);
 
         GeodeticCoord back = reference.utm2geod_b(utm.getEast(), utm.getNorth());
         assertEquals(LAT, back.getLatitude(), 1e-9);
         assertEquals(LON, back.getLongitude(), 1e-9);
+
+        // A longitude a degree past 180 east is the one a degree short of 180 west.
+        UtmNEZ beyond = reference.geod2utm_b(LAT, Math.toRadians(181));
+        UtmNEZ within = reference.geod2utm_b(LAT, Math.toRadians(-179));
+        assertEquals(within.getZone(), beyond.getZone());
+        assertEquals(within.getEast(), beyond.getEast(), 1e-6);
+        assertEquals(within.getNorth(), beyond.getNorth(), 1e-6);
     }
 }

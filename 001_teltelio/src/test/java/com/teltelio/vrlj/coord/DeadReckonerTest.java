@@ -61,4 +61,21 @@ class DeadReckonerTest {
         assertVector(31, 2, 3, moving(DeadReckoningAlgorithm.FPW).getApproxPosition(3.0));
         assertVector(1, 2, 3, moving(DeadReckoningAlgorithm.STATIC).getApproxPosition(3.0));
     }
+
+    @Test
+    void aFrozenBodyStaysAtItsBaseAndMovesOnOnceThawed() {
+        DeadReckoner dr = moving(DeadReckoningAlgorithm.RVW);
+        dr.setOrientation(new TaitBryan(0, 0, 0), 0.0);
+        dr.setRotationalVelocity(new Vector3f(0, 0, 0.1f), 0.0);
+        dr.getApproxPosition(3.0);
+        dr.getApproxEuler(3.0);
+
+        dr.setFrozenBit(true);
+        assertVector(1, 2, 3, dr.getApproxPosition(3.0));
+        assertAngles(0, 0, 0, dr.getApproxEuler(3.0));
+
+        dr.setFrozenBit(false);
+        assertVector(31, 11, 3, dr.getApproxPosition(3.0));
+        assertAngles(0.3, 0, 0, dr.getApproxEuler(3.0));
+    }
 }

@@ -1,6 +1,7 @@
 package com.teltelio.vrlj.datatype;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 
 import java.nio.ByteBuffer;
 
@@ -24,5 +25,22 @@ class EntityTypeTest {
             assertEquals(42, buffer.getInt());
         }
         assertEquals("1:2:225:1:9:0:0", new EntityType("1:2:225:1:9:0:0").toString());
+    }
+
+    @Test
+    void aModulationTypeWithAnUnlistedCodeComparesHashesAndPrints() {
+        ByteBuffer buffer = ByteBuffer.allocate(10);
+        buffer.putInt(99).putShort((short) 2).putInt(99).flip();
+        ModulationType decoded = new ModulationType();
+        decoded.decode(buffer);
+        ModulationType unset = new ModulationType();
+        unset.setDetail((short) 2);
+        assertEquals(unset, decoded);
+        assertEquals(unset.hashCode(), decoded.hashCode());
+        assertEquals("ModulationType [   Major=null Detail=2 System=null ]", decoded.toString());
+
+        unset.setMajor(ModulationMajorType.AMPLITUDE);
+        assertNotEquals(unset, decoded);
+        assertNotEquals(decoded, unset);
     }
 }
