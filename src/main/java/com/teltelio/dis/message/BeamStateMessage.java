@@ -144,7 +144,7 @@ public class BeamStateMessage extends BaseObjectMessage<Beam>
       // beam identifiers.
       if (myObject.getBeamType() == BeamType.TrackBeam)
       {
-         Vector targets = ((Beam)myObject).getTrackTargets();
+         Vector targets = myObject.getTrackTargets();
          int numTargets = targets.size();
          MessageUtil.encodeInt(myMessageBuffer, numTargets);
          for (int i=0; i < numTargets; ++i)
@@ -155,7 +155,7 @@ public class BeamStateMessage extends BaseObjectMessage<Beam>
       }
       else if (myObject.getBeamType() == BeamType.JamBeam)
       {
-         Vector targets = ((Beam)myObject).getJamTargets();
+         Vector targets = myObject.getJamTargets();
          int numTargets = targets.size();
          MessageUtil.encodeInt(myMessageBuffer, numTargets);
          for (int i=0; i < numTargets; ++i)

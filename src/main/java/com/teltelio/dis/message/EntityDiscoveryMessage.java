@@ -20,7 +20,7 @@ class EntityDiscoveryMessage extends BaseObjectMessage<Entity> {
 
         myObject = new Entity(designator);
         myObject.setClock(myConn.getClock());
-        ((Entity)myObject).setAprox(new Smoother());
+        myObject.setAprox(new Smoother());
         myObject.setEntityIdentifier(identifier);
         myObject.setType(type);
 

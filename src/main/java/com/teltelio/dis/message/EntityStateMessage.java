@@ -28,7 +28,7 @@ class EntityStateMessage extends BaseObjectMessage<Entity> {
         if (false == getExistingObject(designator)) {
             myObject = new Entity(designator);
             myObject.setClock(myConn.getClock());
-            ((Entity)myObject).setAprox(new Smoother());
+            myObject.setAprox(new Smoother());
         }
         assert (designator.equals(myObject.getGlobalObjectDesignator()));
 
@@ -82,7 +82,7 @@ class EntityStateMessage extends BaseObjectMessage<Entity> {
             part.decode(myMessageBuffer);
             parts.add(part);
         }
-        ((Entity) myObject).setArticulatedParts(parts);
+        myObject.setArticulatedParts(parts);
 
         count = myMessageBuffer.getInt();
         List<AttachedPart> attached = new ArrayList<AttachedPart>(Math.max(0, Math.min(count, myMessageBuffer.remaining())));
@@ -91,7 +91,7 @@ class EntityStateMessage extends BaseObjectMessage<Entity> {
             part.decode(myMessageBuffer);
             attached.add(part);
         }
-        ((Entity) myObject).setAttachedParts(attached);
+        myObject.setAttachedParts(attached);
         myObject.setInfraredSignatureIndex(MessageUtil.decodeUInt16(myMessageBuffer));
         myObject.setAcousticSignatureIndex(MessageUtil.decodeUInt16(myMessageBuffer));
         myObject.setLiveEntityMeasuredSpeed(MessageUtil.decodeUInt16(myMessageBuffer));
@@ -116,7 +116,7 @@ class EntityStateMessage extends BaseObjectMessage<Entity> {
             part.decode(myMessageBuffer);
             pstruct.add(part);
         }
-        ((Entity) myObject).setPropulsionSystems(pstruct);
+        myObject.setPropulsionSystems(pstruct);
 
         count = myMessageBuffer.getInt();
         List<VNStruct> vnstruct = new ArrayList<VNStruct>(Math.max(0, Math.min(count, myMessageBuffer.remaining())));
@@ -125,7 +125,7 @@ class EntityStateMessage extends BaseObjectMessage<Entity> {
             part.decode(myMessageBuffer);
             vnstruct.add(part);
         }
-        ((Entity) myObject).setVectoringNozzleSystems(vnstruct);
+        myObject.setVectoringNozzleSystems(vnstruct);
     }
 
     public void encode() {
@@ -155,13 +155,13 @@ class EntityStateMessage extends BaseObjectMessage<Entity> {
         myMessageBuffer.putInt((int) myObject.getCapabilityBits());
         myMessageBuffer.putInt(myObject.getLifeformState());
 
-        myMessageBuffer.putInt(((Entity) myObject).getArticulatedParts().size());
-        for (ArticulatedPart part : ((Entity) myObject).getArticulatedParts()) {
+        myMessageBuffer.putInt(myObject.getArticulatedParts().size());
+        for (ArticulatedPart part : myObject.getArticulatedParts()) {
             part.encode(myMessageBuffer);
         }
 
-        myMessageBuffer.putInt(((Entity) myObject).getAttachedParts().size());
-        for (AttachedPart part : ((Entity) myObject).getAttachedParts()) {
+        myMessageBuffer.putInt(myObject.getAttachedParts().size());
+        for (AttachedPart part : myObject.getAttachedParts()) {
             part.encode(myMessageBuffer);
         }
         MessageUtil.encodeUInt16(myMessageBuffer, myObject.getInfraredSignatureIndex());
@@ -178,12 +178,12 @@ class EntityStateMessage extends BaseObjectMessage<Entity> {
         MessageUtil.encodeFloat(myMessageBuffer, myObject.getRange());
         MessageUtil.encodeFloat(myMessageBuffer, myObject.getBearing());
 
-        myMessageBuffer.putInt(((Entity) myObject).getPropulsionSystems().size());
-        for (PStruct part : ((Entity) myObject).getPropulsionSystems()) {
+        myMessageBuffer.putInt(myObject.getPropulsionSystems().size());
+        for (PStruct part : myObject.getPropulsionSystems()) {
             part.encode(myMessageBuffer);
         }
-        myMessageBuffer.putInt(((Entity) myObject).getVectoringNozzleSystems().size());
-        for (VNStruct part : ((Entity) myObject).getVectoringNozzleSystems()) {
+        myMessageBuffer.putInt(myObject.getVectoringNozzleSystems().size());
+        for (VNStruct part : myObject.getVectoringNozzleSystems()) {
             part.encode(myMessageBuffer);
         }
 

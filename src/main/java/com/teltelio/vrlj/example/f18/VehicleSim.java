@@ -69,7 +69,7 @@ public class VehicleSim implements AutoCloseable
       myExConn = exConn;
       
       EntityPublisher ep = (EntityPublisher) exConn.getPublisher(":Entity");
-      myESR = (Entity)ep.getObject();
+      myESR = ep.getObject();
 
       myESR.setType( type );
       myESR.setGuise( type );
@@ -85,7 +85,7 @@ public class VehicleSim implements AutoCloseable
       GlobalObjectDesignator gid = myESR.getGlobalObjectDesignator();
       EntityIdentifier eid = myESR.getEntityIdentifier();
       EventId newEventId = new EventId( eid.getSiteId(), eid.getAppId(),
-                                        (int)1 );
+                                        1 );
       
       // Motion is integrated in local topocentric axes around this latitude and longitude. This
       // transform converts to geocentric values only when they are published.
@@ -226,7 +226,7 @@ public class VehicleSim implements AutoCloseable
       // A null target id or a target no longer in the reflected map falls through to the
       // placeholder branch.
       final Entity targetEntity = null == target ? 
-                                     null : (Entity) myRem.get( target );
+                                     null : myRem.get( target );
       if( null != targetEntity )
       {
          Vector3d hitVector = new Vector3d(targetEntity.getWorldPosition());
@@ -564,7 +564,7 @@ public class VehicleSim implements AutoCloseable
          vel += accel * deltaTime;
 
          myPos.set( i, pos );
-         myVel.set( i, (float) vel );
+         myVel.set( i, vel );
 
       }
 
