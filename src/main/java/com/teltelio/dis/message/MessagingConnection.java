@@ -311,8 +311,7 @@ public abstract class MessagingConnection implements ExerciseConnection {
             throw new IllegalArgumentException("No interaction message registered for: " + name);
         }
 
-        InteractionMessage msg = factory.create();
-        return msg;
+        return factory.create();
     }
 
     /**

@@ -283,8 +283,7 @@ final class NativeLibraryLoader
          return getLibraryPrefix() + library + getLibraryExtension();
       else
       {
-         String fileName = findLibraryFile(cur_path, library);
-         return fileName;
+         return findLibraryFile(cur_path, library);
       }
    }
 

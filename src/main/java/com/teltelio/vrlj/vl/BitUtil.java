@@ -46,8 +46,7 @@ public class BitUtil
 		assert offset + width <= 32;
 		// The mask drops the sign bits that the arithmetic shift copies in. Example: source 180
 		// (binary 10110100), offset 2, width 3 gives 45 & 7 = 5.
-		int v = (source >> offset) & (1 << width) - 1;
-		return v;
+		return (source >> offset) & (1 << width) - 1;
 	}
 
 	/**
@@ -73,8 +72,7 @@ public class BitUtil
 		assert offset >= 0;
 		assert offset < 64;
 		assert offset + width <= 64;
-		long v = (source >> offset) & (1L << width) - 1;
-		return v;
+		return (source >> offset) & (1L << width) - 1;
 	}
 
 	// //////////////// BIT SETTER METHODS ///////////////////
