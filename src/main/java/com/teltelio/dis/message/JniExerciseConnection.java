@@ -19,7 +19,7 @@ public class JniExerciseConnection extends MessagingConnection
      */
     private double drainInputTimeout = -1.0;
 
-    static final Logger logger2 = Logger.getLogger(JniExerciseConnection.class.getName());
+    static final Logger logger = Logger.getLogger(JniExerciseConnection.class.getName());
 
     /**
      * Capacity in bytes of each thread's send buffer; name, timestamp and payload together must
@@ -139,7 +139,7 @@ public class JniExerciseConnection extends MessagingConnection
         message.setBuffer(buffer);
         message.encode();
 
-        logger2.fine(" --> " + message.getMessageName());
+        logger.fine(" --> " + message.getMessageName());
 
         ManagedInterface.sendMessage(buffer);
         }

@@ -54,12 +54,12 @@ final class JniManagedInterfaceLibrary {
 
         // The channel is recorded only after this returns, so if native initialization throws, the
         // channel stays free.
-        final JniInitialization nij = initalizeManagedInterface(delegate, vrlInstallPath_actual, delChannel);
+        final JniInitialization initialization = initalizeManagedInterface(delegate, vrlInstallPath_actual, delChannel);
 
         logger.fine("Initialized.");
 
-        final long newNativePointer = nij.getNativePointer();
-        connectionTypes = nij.getConnectionTypes();
+        final long newNativePointer = initialization.getNativePointer();
+        connectionTypes = initialization.getConnectionTypes();
 
         //associate each channel with its native pointer
         nativePointers.put(delChannel, newNativePointer);

@@ -267,8 +267,8 @@ public class MessageUtil {
 		for (int currByte = 0; currByte < dataSize; currByte += BytesPerBlock) {
 			// Each line holds up to 16 bytes. For example, 40 bytes print as lines of 16, 16 and
 			// 8.
-			int bytesr = Math.min(currByte + BytesPerBlock, dataSize);
-			dumpLine(data, currByte, bytesr, stream);
+			int lineEnd = Math.min(currByte + BytesPerBlock, dataSize);
+			dumpLine(data, currByte, lineEnd, stream);
 		}
 	}
 

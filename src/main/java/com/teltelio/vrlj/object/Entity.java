@@ -262,9 +262,9 @@ public class Entity extends BaseObjectImpl<ObjectIdentifier>
     {
       propulsionSystems.add( pStruct );
     }
-    final List<VNStruct> vNzzleSystems = entity.getVectoringNozzleSystems();
-    vectoringNozzleSystems = new ArrayList<VNStruct>( vNzzleSystems.size() );
-    for( final VNStruct vNStruct : vNzzleSystems )
+    final List<VNStruct> nozzleSystems = entity.getVectoringNozzleSystems();
+    vectoringNozzleSystems = new ArrayList<VNStruct>( nozzleSystems.size() );
+    for( final VNStruct vNStruct : nozzleSystems )
     {
       vectoringNozzleSystems.add( vNStruct );
     }
